@@ -30,7 +30,7 @@ public class AppStart {
 	public void start() throws Exception {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		System.out.println("Title bar: " + activity.getString(R.string.app_name) + " [" + ((Button) activity.findViewById(R.id.title_bar_website)).getText() + "]");
+		System.out.println("Title bar: [icon] [" + ((Button) activity.findViewById(R.id.title_bar_website)).getText() + "]");
 		System.out.println("Section: " + ((Spinner) activity.findViewById(R.id.SectionSpinner)).getSelectedItem());
 		System.out.println("Verse: " + ((Spinner) activity.findViewById(R.id.VerseSpinner)).getSelectedItem());
 		ListAdapter words = ((android.widget.ListView) activity.findViewById(R.id.WordList)).getAdapter();
