@@ -74,6 +74,7 @@ public class MainActivity extends FragmentActivity implements ActivitySwipeDetec
 	private static FragmentManager fragmentManager;
 	private QuranicVerse currentVerse;
 	private DhikrImam imam;
+	private ToneGenerator toneGen;
 	protected static Typeface typeFace_AR;
 	protected static Typeface typeFace_EN;
 
@@ -143,9 +144,12 @@ public class MainActivity extends FragmentActivity implements ActivitySwipeDetec
 	@Override
 	protected void onDestroy() {
 		destroyAd();
+		handler.removeCallbacksAndMessages(null);
+		if (toneGen != null)
+			toneGen.release();
 		// The interstitial is shown on exit only after more than three resumes, only once it has
 		// loaded, and at most once per hour (3600000 ms).
-		if (runCount > 3 && interstitial != null && interstitial.isLoaded() && System.currentTimeMillis() - pref.getLong("InterstitialLastRun", 0) >= 3600000) {
+		if (isFinishing() && runCount > 3 && interstitial != null && interstitial.isLoaded() && System.currentTimeMillis() - pref.getLong("InterstitialLastRun", 0) >= 3600000) {
 			editor.putLong("InterstitialLastRun", System.currentTimeMillis());
 			// commit writes synchronously, so the timestamp is stored before the activity goes
 			// away.
@@ -370,8 +374,10 @@ public class MainActivity extends FragmentActivity implements ActivitySwipeDetec
 	}
 
 	private void playBeep() {
-		// 100 is the top of ToneGenerator's 0..100 volume range.
-		ToneGenerator toneGen = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 100);
+		// 100 is the top of ToneGenerator's 0..100 volume range. One generator serves every beep
+		// and is released in onDestroy.
+		if (toneGen == null)
+			toneGen = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 100);
 		toneGen.startTone(ToneGenerator.TONE_PROP_BEEP);
 	}
 
@@ -468,12 +474,12 @@ public class MainActivity extends FragmentActivity implements ActivitySwipeDetec
 	}
 
 	/**
-	 * The rating prompt fires only on exactly the 7th resume, 3.5 s later, and can be closed only
-	 * with its buttons.
+	 * The rating prompt fires only on exactly the 7th resume, 3.5 s later unless the screen is
+	 * destroyed first, and can be closed only with its buttons.
 	 */
 	private void rateApp() {
 		if (runCount == 7) {
-			new Handler().postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					AlertDialog dialog = new AlertDialog.Builder(UIEssentialsAndroid.getDialogContext(MainActivity.this)).setMessage(getResources().getString(R.string.RATEAPP)).setCancelable(false).setIcon(android.R.drawable.ic_dialog_info).setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {

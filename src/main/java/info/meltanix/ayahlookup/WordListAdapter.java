@@ -65,7 +65,7 @@ public class WordListAdapter extends ArrayAdapter<WordRow> {
 
 	@Override
 	public boolean areAllItemsEnabled() {
-		return true;
+		return false;
 	}
 
 	/**

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.media.ToneGenerator;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -30,6 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowToneGenerator;
@@ -49,6 +53,28 @@ public class MainActivityTest {
 		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
 		idle();
 		return a;
+	}
+
+	/** Leaves the screen as the back key does. */
+	static void leave(ActivityController<MainActivity> c) {
+		c.get().finish();
+		c.pause().stop().destroy();
+	}
+
+	/** Counts the tone generators not yet released. */
+	@Implements(ToneGenerator.class)
+	public static class Tones extends ShadowToneGenerator {
+		static int open;
+
+		@Implementation
+		protected void __constructor__(int stream, int volume) {
+			open++;
+		}
+
+		@Implementation
+		protected void release() {
+			open--;
+		}
 	}
 
 	static Spinner spinner(MainActivity a, int id) {
@@ -114,15 +140,15 @@ public class MainActivityTest {
 		prefs().edit().putInt("runCount", 4).commit();
 		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
 		assertEquals(0, ((RelativeLayout) c.get().findViewById(R.id.DfpAD)).getChildCount());
-		c.pause().stop().destroy();
+		leave(c);
 		assertEquals(0, prefs().getLong("InterstitialLastRun", 0));
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage(unlock.packageName);
 		c = Robolectric.buildActivity(MainActivity.class).setup();
 		assertTrue(((RelativeLayout) c.get().findViewById(R.id.DfpAD)).getChildAt(0) instanceof PublisherAdView);
-		c.pause().stop().destroy();
+		leave(c);
 		long shownAt = prefs().getLong("InterstitialLastRun", 0);
 		assertTrue(shownAt > 0);
-		Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+		leave(Robolectric.buildActivity(MainActivity.class).setup());
 		assertEquals(shownAt, prefs().getLong("InterstitialLastRun", 0));
 	}
 
@@ -196,8 +222,11 @@ public class MainActivityTest {
 	}
 
 	@Test
+	@Config(shadows = Tones.class)
 	public void swipesMoveWithinTheSection() {
-		MainActivity a = start();
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity a = c.get();
+		idle();
 		select(a, 112, 2);
 		swipe(a, 250, 20);
 		assertTrue(shown(a).startsWith("112:3 "));
@@ -213,10 +242,16 @@ public class MainActivityTest {
 		assertEquals(beeps + 2, ShadowToneGenerator.getPlayedTones().size());
 		swipe(a, 100, 110);
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("In order to change ayah, swipe"));
+		leave(c);
+		assertEquals(0, Tones.open);
 	}
 
 	@Test
 	public void seventhResumeAsksForARating() {
+		prefs().edit().putInt("runCount", 6).commit();
+		leave(Robolectric.buildActivity(MainActivity.class).setup());
+		idle();
+		assertNull(ShadowDialog.getLatestDialog());
 		prefs().edit().putInt("runCount", 6).commit();
 		MainActivity a = start();
 		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
