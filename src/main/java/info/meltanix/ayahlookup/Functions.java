@@ -18,18 +18,18 @@ public class Functions {
 	public static String getVerseFromDB(String resource, Context c, int verseIdx)
 	{
 		String retval=null;
-		BufferedReader isr = null;
+		BufferedReader reader = null;
 		InputStream is=null;
 		InputStreamReader isReader=null;
 		try
 		{
 			is = c.getResources().getAssets().open(resource,Context.MODE_PRIVATE);
 			isReader=new InputStreamReader(is);
-			isr = new BufferedReader(isReader);	
+			reader = new BufferedReader(isReader);	
 			int verseCount=0;
 			do
 			{
-				retval = isr.readLine();
+				retval = reader.readLine();
 				// Index 0 stops on the first line. An index past the last line ends with retval
 				// null.
 				if (retval==null || verseCount==verseIdx) break;
@@ -46,8 +46,8 @@ public class Functions {
 					isReader.close(); 
 				if (is!=null) 
 					is.close();
-				if (isr!=null) 
-					isr.close();
+				if (reader!=null) 
+					reader.close();
 			} 
 			catch (Exception e) { e.getMessage(); }
 		}
@@ -58,17 +58,17 @@ public class Functions {
 	{		
 		// Both assets hold one verse per line, with words separated by "#:#". The Arabic and
 		// English words are paired by position.
-		String[] tmpEN=getVerseFromDB("db/QuranLiteral_EN.txt",c,q.getIndex()).split("#:#");
-		String[] tmpAR=getVerseFromDB("db/QuranLiteral_AR.txt",c,q.getIndex()).split("#:#");
+		String[] wordsEN=getVerseFromDB("db/QuranLiteral_EN.txt",c,q.getIndex()).split("#:#");
+		String[] wordsAR=getVerseFromDB("db/QuranLiteral_AR.txt",c,q.getIndex()).split("#:#");
 		ArrayList<WordRow> result=new ArrayList<WordRow>();
 		// The first row holds the whole literal text and leaves the Arabic column empty.
 		result.add(new WordRow("", getVerseFromDB("db/LiteralText.txt",c,q.getIndex())));
-		for (int i=0;i<tmpAR.length;i++) 
+		for (int i=0;i<wordsAR.length;i++) 
 		{
 			// If an English word is missing at position i, the row shows "N/A" so that every
 			// Arabic word still gets a row.
-			if (!MainActivity.isArabicSupported())  result.add(new WordRow(ArabicUtilities.reshapeSentence(tmpAR[i].trim()),i<tmpEN.length?tmpEN[i].trim():"N/A"));
-			else result.add(new WordRow(tmpAR[i].trim(),i<tmpEN.length?tmpEN[i].trim():"N/A"));
+			if (!MainActivity.isArabicSupported())  result.add(new WordRow(ArabicUtilities.reshapeSentence(wordsAR[i].trim()),i<wordsEN.length?wordsEN[i].trim():"N/A"));
+			else result.add(new WordRow(wordsAR[i].trim(),i<wordsEN.length?wordsEN[i].trim():"N/A"));
 		}
 		return result;
 	}

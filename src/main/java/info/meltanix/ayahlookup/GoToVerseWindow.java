@@ -95,11 +95,11 @@ public class GoToVerseWindow extends DialogFragment {
 		vNoEntry.setOnEditorActionListener(new TextView.OnEditorActionListener() 
 		{
             @Override
-            public boolean onEditorAction(TextView tv, int keyCode, KeyEvent e) 
+            public boolean onEditorAction(TextView tv, int actionId, KeyEvent e) 
             {
             	// IME_NULL together with the Enter key check covers hardware keyboards that send
             	// no IME action.
-            	if ((keyCode == EditorInfo.IME_ACTION_DONE) || (keyCode == EditorInfo.IME_NULL) || (e != null && e.getAction() == KeyEvent.ACTION_DOWN  && e.getKeyCode() == KeyEvent.KEYCODE_ENTER) )
+            	if ((actionId == EditorInfo.IME_ACTION_DONE) || (actionId == EditorInfo.IME_NULL) || (e != null && e.getAction() == KeyEvent.ACTION_DOWN  && e.getKeyCode() == KeyEvent.KEYCODE_ENTER) )
             	{
                     go();
                 }
@@ -110,16 +110,16 @@ public class GoToVerseWindow extends DialogFragment {
 		goToVerseCommandButton.setOnClickListener(new View.OnClickListener() 
 		{
 			@Override
-			public void onClick(View arg0) 
+			public void onClick(View v) 
 			{
 				go();
 			}
 		});
         builder.setView(view);
-    	AlertDialog res=builder.create();
-        res.setCanceledOnTouchOutside(true);
+    	AlertDialog dialog=builder.create();
+        dialog.setCanceledOnTouchOutside(true);
         // The keyboard is shown as soon as the dialog opens.
-        res.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-        return res;
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        return dialog;
     }
 }

@@ -65,7 +65,7 @@ public class MainActivity extends FragmentActivity implements ActivitySwipeDetec
 	private Handler handler;
 	private ImageButton goToVerseButton, play;
 	private ListView wordsList;
-	private Spinner sectionSpinner, verseSpinner, reciter;
+	private Spinner sectionSpinner, verseSpinner, reciterSpinner;
 	private PublisherAdView adView;
 	private InterstitialAd interstitial = null;
 	private Intent shareIntent;
@@ -86,7 +86,7 @@ public class MainActivity extends FragmentActivity implements ActivitySwipeDetec
 	public void onPause() {
 		// With no verse shown yet this saves index 0, so the next resume opens Quran.getVerse(0).
 		editor.putInt("lastQuranicVerseIndex", currentVerse == null ? 0 : currentVerse.getIndex());
-		editor.putInt("reciter", reciter.getSelectedItemPosition());
+		editor.putInt("reciter", reciterSpinner.getSelectedItemPosition());
 		editor.putInt("scroll", wordsList.getScrollY());
 		editor.apply();
 		// Leaving the screen always stops playback, and clearing imam makes the next play press
@@ -116,24 +116,24 @@ public class MainActivity extends FragmentActivity implements ActivitySwipeDetec
 		runCount++;
 		editor.putInt("runCount", runCount);
 		editor.apply();
-		int reciteR = pref.getInt("reciter", 0);
+		int reciterPosition = pref.getInt("reciter", 0);
 		// A saved position above 7 falls back to the first reciter.
-		if (reciteR > 7)
-			reciteR = 0;
-		editor.putInt("reciter", reciteR);
-		reciter.setSelection(reciteR);
-		final QuranicVerse tmp = Quran.getVerse(pref.getInt("lastQuranicVerseIndex", 0));
+		if (reciterPosition > 7)
+			reciterPosition = 0;
+		editor.putInt("reciter", reciterPosition);
+		reciterSpinner.setSelection(reciterPosition);
+		final QuranicVerse lastVerse = Quran.getVerse(pref.getInt("lastQuranicVerseIndex", 0));
 		// Spinner positions are zero-based while section and verse numbers start at 1. The section
 		// is set first because the verse adapter depends on it.
-		sectionSpinner.setSelection(tmp.getSectionNumber() - 1, false);
-		setVerseSelectionSpinner(tmp.getSectionNumber());
+		sectionSpinner.setSelection(lastVerse.getSectionNumber() - 1, false);
+		setVerseSelectionSpinner(lastVerse.getSectionNumber());
 		// Deferred so the section spinner's selection callback, which rebuilds the verse adapter,
 		// runs first and does not reset this selection.
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				verseSpinner.setSelection(tmp.getVerseNumber() - 1, false);
-				displayVerse(tmp);
+				verseSpinner.setSelection(lastVerse.getVerseNumber() - 1, false);
+				displayVerse(lastVerse);
 			}
 		}, 100);
 		if (adView != null)
@@ -189,9 +189,9 @@ public class MainActivity extends FragmentActivity implements ActivitySwipeDetec
 				e.printStackTrace();
 			}
 			if (titleContainerId != -1000) {
-				final ViewGroup vg = ((ViewGroup) getWindow().findViewById(titleContainerId));
-				if (vg != null)
-					vg.setPadding(0, 0, 0, 0);
+				final ViewGroup titleContainer = (ViewGroup) getWindow().findViewById(titleContainerId);
+				if (titleContainer != null)
+					titleContainer.setPadding(0, 0, 0, 0);
 			}
 		}
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -206,7 +206,7 @@ public class MainActivity extends FragmentActivity implements ActivitySwipeDetec
 		sectionSpinner = (Spinner) findViewById(R.id.SectionSpinner);
 		verseSpinner = (Spinner) findViewById(R.id.VerseSpinner);
 		play = (ImageButton) findViewById(R.id.ImageButton_Play);
-		reciter = (Spinner) findViewById(R.id.Spinner_Reciter);
+		reciterSpinner = (Spinner) findViewById(R.id.Spinner_Reciter);
 		((TextView) findViewById(R.id.SwipeNavigation)).setOnTouchListener(new ActivitySwipeDetector(this, this, true));
 		shareIntent = new Intent(Intent.ACTION_SEND);
 		shareIntent.setType("text/plain");
@@ -268,7 +268,7 @@ public class MainActivity extends FragmentActivity implements ActivitySwipeDetec
 					vibrator.vibrate(50);
 				// Play toggles. A paused recitation by the same reciter resumes, and any other
 				// running recitation is stopped. The press that stops does not start anything.
-				QuranReciter rec = QuranReciterList.getReciterByName((String) reciter.getSelectedItem());
+				QuranReciter rec = QuranReciterList.getReciterByName((String) reciterSpinner.getSelectedItem());
 				if (imam != null) {
 					if (imam.isPaused() && imam.getReciter().equals(rec)) {
 						imam.revive();
@@ -280,15 +280,15 @@ public class MainActivity extends FragmentActivity implements ActivitySwipeDetec
 					}
 				}
 				if (imam == null) {
-					QuranicVerse ver = Quran.getVerse(currentVerse.getIndex());
+					QuranicVerse verse = Quran.getVerse(currentVerse.getIndex());
 					// Index 0 needs a reciter that has a basmala.
-					if (!ver.equals(Quran.getVerse(0)) || rec.hasBasmala()) {
+					if (!verse.equals(Quran.getVerse(0)) || rec.hasBasmala()) {
 						// A missing audio file only triggers a notice, and playback is started
 						// anyway.
-						if (!rec.getFile(ver).exists()) {
+						if (!rec.getFile(verse).exists()) {
 							notifyDownloadStart(rec, currentVerse);
 						}
-						imam = new DhikrImam(new Dhikr(ver), rec);
+						imam = new DhikrImam(new Dhikr(verse), rec);
 						imam.setForceUpdates(true);
 						imam.begin();
 					} else
@@ -302,9 +302,9 @@ public class MainActivity extends FragmentActivity implements ActivitySwipeDetec
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int pos, long id) {
 				// Sharing uses the English text of the first row plus "section-name : verse", e.g.
 				// section 2 verse 255 gives "2-<name> : 255".
-				String res = ((WordListAdapter) parent.getAdapter()).getLiteralText();
+				String literalText = ((WordListAdapter) parent.getAdapter()).getLiteralText();
 				shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Ayah Lookup - Sharing");
-				shareIntent.putExtra(Intent.EXTRA_TEXT, res + "\n" + currentVerse.getSectionNumber() + "-" + QuranConstants.getSectionName(currentVerse.getSectionNumber(), "en") + " : " + currentVerse.getVerseNumber());
+				shareIntent.putExtra(Intent.EXTRA_TEXT, literalText + "\n" + currentVerse.getSectionNumber() + "-" + QuranConstants.getSectionName(currentVerse.getSectionNumber(), "en") + " : " + currentVerse.getVerseNumber());
 				startActivity(Intent.createChooser(shareIntent, "Share Ayah"));
 				return true;
 			}
@@ -386,17 +386,17 @@ public class MainActivity extends FragmentActivity implements ActivitySwipeDetec
 	 * spinners and display are reset to Quran.getVerse(0).
 	 */
 	private void displaySelectedVerse() {
-		QuranicVerse tmp = Quran.getVerse(sectionSpinner.getSelectedItemPosition() + 1, verseSpinner.getSelectedItemPosition() + 1);
-		if (tmp == null && currentVerse != null) {
+		QuranicVerse selected = Quran.getVerse(sectionSpinner.getSelectedItemPosition() + 1, verseSpinner.getSelectedItemPosition() + 1);
+		if (selected == null && currentVerse != null) {
 			playBeep();
 			return;
-		} else if (tmp == null) {
-			tmp = Quran.getVerse(0);
-			sectionSpinner.setSelection(tmp.getSectionNumber() - 1, false);
-			setVerseSelectionSpinner(tmp.getSectionNumber());
-			verseSpinner.setSelection(tmp.getVerseNumber() - 1, false);
+		} else if (selected == null) {
+			selected = Quran.getVerse(0);
+			sectionSpinner.setSelection(selected.getSectionNumber() - 1, false);
+			setVerseSelectionSpinner(selected.getSectionNumber());
+			verseSpinner.setSelection(selected.getVerseNumber() - 1, false);
 		}
-		currentVerse = tmp;
+		currentVerse = selected;
 		displayVerse(currentVerse);
 	}
 
@@ -434,9 +434,9 @@ public class MainActivity extends FragmentActivity implements ActivitySwipeDetec
 			imam.terminate();
 			imam = null;
 		}
-		QuranicVerse q = Quran.getVerse(sectionSpinner.getSelectedItemPosition() + 1, verseSpinner.getSelectedItemPosition() + 1).getPreviousVerseInSection();
-		if (q != null)
-			verseSpinner.setSelection(q.getVerseNumber() - 1, true);
+		QuranicVerse previous = Quran.getVerse(sectionSpinner.getSelectedItemPosition() + 1, verseSpinner.getSelectedItemPosition() + 1).getPreviousVerseInSection();
+		if (previous != null)
+			verseSpinner.setSelection(previous.getVerseNumber() - 1, true);
 		else
 			playBeep();
 	}
@@ -453,9 +453,9 @@ public class MainActivity extends FragmentActivity implements ActivitySwipeDetec
 			imam.terminate();
 			imam = null;
 		}
-		QuranicVerse q = Quran.getVerse(sectionSpinner.getSelectedItemPosition() + 1, verseSpinner.getSelectedItemPosition() + 1).getNextVerseInSection();
-		if (q != null)
-			verseSpinner.setSelection(q.getVerseNumber() - 1, true);
+		QuranicVerse next = Quran.getVerse(sectionSpinner.getSelectedItemPosition() + 1, verseSpinner.getSelectedItemPosition() + 1).getNextVerseInSection();
+		if (next != null)
+			verseSpinner.setSelection(next.getVerseNumber() - 1, true);
 		else
 			playBeep();
 	}
@@ -511,19 +511,19 @@ public class MainActivity extends FragmentActivity implements ActivitySwipeDetec
 	@Override
 	public void onGoToVerse(DialogFragment dialog) {
 		// A null selection from the dialog beeps and leaves the current verse in place.
-		final QuranicVerse tmp = ((GoToVerseWindow) dialog).getSelectedVerse();
-		if (tmp == null) {
+		final QuranicVerse selected = ((GoToVerseWindow) dialog).getSelectedVerse();
+		if (selected == null) {
 			playBeep();
 			return;
 		}
-		currentVerse = tmp;
-		sectionSpinner.setSelection(tmp.getSectionNumber() - 1, false);
-		setVerseSelectionSpinner(tmp.getSectionNumber());
+		currentVerse = selected;
+		sectionSpinner.setSelection(selected.getSectionNumber() - 1, false);
+		setVerseSelectionSpinner(selected.getSectionNumber());
 		// The 50 ms delay lets the rebuilt verse adapter settle, as in resume.
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				verseSpinner.setSelection(tmp.getVerseNumber() - 1, false);
+				verseSpinner.setSelection(selected.getVerseNumber() - 1, false);
 			}
 		}, 50);
 	}
