@@ -71,7 +71,7 @@ public class GoToVerseWindow extends DialogFragment {
 		{
 			// The listener is notified before dismiss, so it can still read selectedVerse from
 			// this fragment.
-			listener.onGoToVerse(GoToVerseWindow.this);
+			listener.onGoToVerse(this);
 			dismiss();
 		} 
 		else 

@@ -25,7 +25,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -207,7 +206,7 @@ public class MainActivity extends FragmentActivity implements ActivitySwipeDetec
 		verseSpinner = (Spinner) findViewById(R.id.VerseSpinner);
 		play = (ImageButton) findViewById(R.id.ImageButton_Play);
 		reciterSpinner = (Spinner) findViewById(R.id.Spinner_Reciter);
-		((TextView) findViewById(R.id.SwipeNavigation)).setOnTouchListener(new ActivitySwipeDetector(this, this, true));
+		findViewById(R.id.SwipeNavigation).setOnTouchListener(new ActivitySwipeDetector(this, this, true));
 		shareIntent = new Intent(Intent.ACTION_SEND);
 		shareIntent.setType("text/plain");
 		// These typefaces are static because WordListAdapter reads them, so they must be set
@@ -309,7 +308,7 @@ public class MainActivity extends FragmentActivity implements ActivitySwipeDetec
 				return true;
 			}
 		});
-		((Button) findViewById(R.id.title_bar_website)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.title_bar_website).setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -321,13 +320,12 @@ public class MainActivity extends FragmentActivity implements ActivitySwipeDetec
 				}
 			}
 		});
-		((ImageButton) findViewById(R.id.title_icon)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.title_icon).setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
-				String tmp = "market://details?id=" + getPackageName();
-				intent.setData(Uri.parse(tmp));
+				intent.setData(Uri.parse("market://details?id=" + getPackageName()));
 				try {
 					startActivity(intent);
 				} catch (ActivityNotFoundException ex) {
@@ -344,8 +342,7 @@ public class MainActivity extends FragmentActivity implements ActivitySwipeDetec
 			adView.loadAd(new PublisherAdRequest.Builder().build());
 			interstitial = new InterstitialAd(this);
 			interstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/YYYYYYYYYY");
-			AdRequest adRequest = new AdRequest.Builder().build();
-			interstitial.loadAd(adRequest);
+			interstitial.loadAd(new AdRequest.Builder().build());
 		}
 	}
 
@@ -485,8 +482,7 @@ public class MainActivity extends FragmentActivity implements ActivitySwipeDetec
 					AlertDialog dialog = new AlertDialog.Builder(UIEssentialsAndroid.getDialogContext(MainActivity.this)).setMessage(getResources().getString(R.string.RATEAPP)).setCancelable(false).setIcon(android.R.drawable.ic_dialog_info).setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int whichButton) {
 							Intent intent = new Intent(Intent.ACTION_VIEW);
-							String tmp = "market://details?id=" + getPackageName();
-							intent.setData(Uri.parse(tmp));
+							intent.setData(Uri.parse("market://details?id=" + getPackageName()));
 							try {
 								startActivity(intent);
 							} catch (ActivityNotFoundException ex) {
