@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
+import android.text.format.DateUtils;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -147,8 +148,8 @@ public class MainActivity extends FragmentActivity implements ActivitySwipeDetec
 		if (toneGen != null)
 			toneGen.release();
 		// The interstitial is shown on exit only after more than three resumes, only once it has
-		// loaded, and at most once per hour (3600000 ms).
-		if (isFinishing() && runCount > 3 && interstitial != null && interstitial.isLoaded() && System.currentTimeMillis() - pref.getLong("InterstitialLastRun", 0) >= 3600000) {
+		// loaded, and at most once per hour.
+		if (isFinishing() && runCount > 3 && interstitial != null && interstitial.isLoaded() && System.currentTimeMillis() - pref.getLong("InterstitialLastRun", 0) >= DateUtils.HOUR_IN_MILLIS) {
 			editor.putLong("InterstitialLastRun", System.currentTimeMillis());
 			// commit writes synchronously, so the timestamp is stored before the activity goes
 			// away.
@@ -371,10 +372,9 @@ public class MainActivity extends FragmentActivity implements ActivitySwipeDetec
 	}
 
 	private void playBeep() {
-		// 100 is the top of ToneGenerator's 0..100 volume range. One generator serves every beep
-		// and is released in onDestroy.
+		// One generator serves every beep and is released in onDestroy.
 		if (toneGen == null)
-			toneGen = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 100);
+			toneGen = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, ToneGenerator.MAX_VOLUME);
 		toneGen.startTone(ToneGenerator.TONE_PROP_BEEP);
 	}
 
