@@ -93,7 +93,6 @@ public class MainActivity extends FragmentActivity implements ActivitySwipeDetec
 		// start fresh.
 		if (imam != null) {
 			imam.terminate();
-			imam.terminate();
 			imam = null;
 		}
 		if (adView != null) {
@@ -249,7 +248,6 @@ public class MainActivity extends FragmentActivity implements ActivitySwipeDetec
 				goToVerseButton.setEnabled(false);
 				if (imam != null) {
 					imam.terminate();
-					imam.terminate();
 					imam = null;
 				}
 				if (vibrator != null)
@@ -273,7 +271,6 @@ public class MainActivity extends FragmentActivity implements ActivitySwipeDetec
 					if (imam.isPaused() && imam.getReciter().equals(rec)) {
 						imam.revive();
 					} else {
-						imam.terminate();
 						imam.terminate();
 						imam = null;
 						return;
@@ -428,7 +425,6 @@ public class MainActivity extends FragmentActivity implements ActivitySwipeDetec
 			vibrator.vibrate(10);
 		if (imam != null) {
 			imam.terminate();
-			imam.terminate();
 			imam = null;
 		}
 		QuranicVerse previous = Quran.getVerse(sectionSpinner.getSelectedItemPosition() + 1, verseSpinner.getSelectedItemPosition() + 1).getPreviousVerseInSection();
@@ -446,7 +442,6 @@ public class MainActivity extends FragmentActivity implements ActivitySwipeDetec
 		if (vibrator != null)
 			vibrator.vibrate(10);
 		if (imam != null) {
-			imam.terminate();
 			imam.terminate();
 			imam = null;
 		}
